@@ -26,7 +26,7 @@ internal class JiShuItemClickListener(
     override fun onClick(v: View?) {
         // run returns the Intent from putExtra, so the started Intent carries the "id" extra.
         adapter.context.startActivity(Intent(adapter.context,JiShuDetailActivity::class.java).run {
-            putExtra("id",data.id)
+            putExtra("id",this@JiShuItemClickListener.data.id)
         })
     }
 }

@@ -25,7 +25,7 @@ internal class ProviderItemClickListener(
     override fun onClick(v: View?) {
         // putExtra returns the same Intent, so run hands the filled Intent to startActivity.
         adapter.context.startActivity(Intent(adapter.context,YancheDetailActivity::class.java).run {
-            putExtra("id",data.id)
+            putExtra("id",this@ProviderItemClickListener.data.id)
         })
     }
 

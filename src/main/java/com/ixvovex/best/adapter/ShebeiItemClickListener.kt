@@ -25,7 +25,7 @@ internal class ShebeiItemClickListener(
     override fun onClick(v: View?) {
         // The "id" key must match what SnsDetailActivity reads.
         adapter.context.startActivity(Intent(adapter.context,SnsDetailActivity::class.java).run {
-            putExtra("id",data.id)
+            putExtra("id",this@ShebeiItemClickListener.data.id)
         })
     }
 

@@ -1,0 +1,5 @@
+package com.ixvovex.best.data
+
+class ShopItem {
+    lateinit var data: ShopBean
+}

@@ -1,0 +1,34 @@
+// Stand-in for the HtmlTextView library (org.sufficientlysecure.htmltextview): the members the app calls.
+package org.sufficientlysecure.htmltextview
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LevelListDrawable
+import android.text.Html
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+
+/**
+ * Fetches each picture of the HTML with Glide, scaled to the text's width, and lays the text out
+ * again once it has come.
+ */
+class HtmlHttpImageGetter(private val textView: TextView) : Html.ImageGetter {
+
+    override fun getDrawable(source: String): Drawable {
+        val holder = LevelListDrawable()
+        Glide.with(textView).load(source).into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                val width = textView.width.coerceAtLeast(1)
+                val height = width * resource.intrinsicHeight / resource.intrinsicWidth.coerceAtLeast(1)
+                holder.addLevel(1, 1, resource)
+                holder.setBounds(0, 0, width, height)
+                holder.level = 1
+                textView.text = textView.text
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+        return holder
+    }
+}
