@@ -11,6 +11,9 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.ixvovex.best.R
 import com.ixvovex.best.adapter.ShopAdapter
 import com.ixvovex.best.data.ShopBean
+import com.ixvovex.best.data.ShopData
+import com.ixvovex.best.util.GsonUtil
+import com.ixvovex.best.util.HttpUtil
 import com.ixvovex.model.base.BaseActivity
 
 import kotlinx.android.synthetic.main.recommend_layout.*
@@ -37,6 +40,7 @@ class RecommendActivity : BaseActivity() {
     private var type = 1
 
     override fun initView() {
+        titleBar.centerTextView.text = title
         mRecyclerView.adapter = mAdapter
         mRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mRecyclerView.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dip2px(this, 6f), true))
@@ -112,8 +116,19 @@ class RecommendActivity : BaseActivity() {
         // Runs off the main thread; the views are touched only through mHandler.
         object : Thread() {
             override fun run() {
-                // Ends the refresh or load-more animation on the main thread
+                val result = HttpUtil.sendGet("https://api.zhetaoke.com:10003/api/api_quanwang.ashx?appkey=YOUR_APP_KEY&page_size=20&q=" + title + "&page=" + page + "&sort=" + sort, "utf-8")
+                // Shows the page on the main thread, then ends the refresh or load-more animation
                 mHandler.post {
+                    val data = try { GsonUtil.GsonToBean(result, ShopData::class.java) } catch (e: Exception) { null }
+                    // Page 1 replaces the list, a later page is appended to it.
+                    if (data != null && data.status == 200) {
+                        if (page == 1) {
+                            shopList = data.content.toMutableList()
+                            mAdapter.setNewData(shopList)
+                        } else {
+                            mAdapter.addData(data.content)
+                        }
+                    }
                     // Both are finished because the same call serves refresh and load-more.
                     mRefreshLayout.finishRefresh()
                     mRefreshLayout.finishLoadMore()

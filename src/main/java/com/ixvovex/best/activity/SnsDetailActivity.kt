@@ -33,9 +33,7 @@ class SnsDetailActivity : BaseActivity() {
         tvCall.setOnClickListener {
             val phoneNum = "12345678901"
             val intent = Intent(Intent.ACTION_DIAL)
-            // The escaped "\$" puts a literal dollar sign before the number, giving
-            // "tel:$12345678901".
-            val data = Uri.parse("tel:\$$phoneNum")
+            val data = Uri.parse("tel:$phoneNum")
             intent.data=data
             startActivity(intent)
         }
