@@ -33,6 +33,8 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MineFragment::class.java, shown())
         assertTrue(tabs[3].currentTextColor != tabs[0].currentTextColor)
+        val mine = activity.supportFragmentManager.findFragmentByTag("f3")!!.requireView()
+        assertEquals(listOf("我的", "Best", "版本 1.0"), listOf(R.id.tvTitle, R.id.tvName, R.id.tvVersion).map { mine.findViewById<TextView>(it).text.toString() })
         for ((key, page) in listOf("more_knowledge" to FourFragment::class.java, "more_success" to SecondFragment::class.java,
                 "more_project" to MineFragment::class.java)) {
             LiveDataBus.get().with(key, Boolean::class.java).postValue(true)

@@ -68,4 +68,4 @@ fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 /**
  * The next intent that any screen of the app started.
  */
-fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

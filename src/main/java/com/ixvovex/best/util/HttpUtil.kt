@@ -19,9 +19,9 @@ object HttpUtil {
 
     private fun request(url: String, body: String?, charset: String): String = try {
         val origin = System.getProperty("api.origin")
-        val target = URL(if (origin.isNullOrEmpty()) url else url.replaceFirst(Regex("^https?://[^/]+"), origin))
-        val connection = URL(URI(target.protocol, null, target.host, target.port, target.path, target.query, null)
-            .toASCIIString()).openConnection() as HttpURLConnection
+        val target = if (origin.isNullOrEmpty()) url else url.replaceFirst(Regex("^https?://[^/]+"), origin)
+        // Characters beyond ASCII, such as a Chinese keyword, are sent percent-encoded as UTF-8.
+        val connection = URL(URI(target.replace(" ", "%20")).toASCIIString()).openConnection() as HttpURLConnection
         connection.connectTimeout = 10000
         connection.readTimeout = 10000
         if (body != null) {
