@@ -27,6 +27,7 @@ object ThirdLibManager {
      */
     fun initGreenDao(context: Context) {
         val daoSession = DaoMaster.newDevSession(context, "best.db")
+        val gson = Gson()
         val rows = JsonParser.parseReader(InputStreamReader(context.assets.open("db.json"))).asJsonObject
         for (dao in daoSession.allDaos) {
             val table = rows[dao.tablename]
@@ -34,7 +35,7 @@ object ThirdLibManager {
             val type = (dao.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
             @Suppress("UNCHECKED_CAST")
             (dao as AbstractDao<Any, *>).insertInTx(
-                Gson().fromJson<List<Any>>(table, TypeToken.getParameterized(List::class.java, type).type)
+                gson.fromJson<List<Any>>(table, TypeToken.getParameterized(List::class.java, type).type)
             )
         }
         session = daoSession
