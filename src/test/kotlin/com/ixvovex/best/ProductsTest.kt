@@ -62,11 +62,12 @@ class ProductsTest {
         titles.getChildAt(1).performClick()
         waitUntil { page(1).view != null && page(1).requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount > 0 }
         val shell = page(1).requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        assertEquals(search("壳牌").map { it.title }, shell.texts(R.id.tvName))
+        val shellProducts = search("壳牌")
+        assertEquals(shellProducts.map { it.title }, shell.texts(R.id.tvName))
         shell.item(0).findViewById<View>(R.id.clItem).performClick()
         val detail = nextStarted()
         assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals(search("壳牌")[0].tao_id, (detail.getSerializableExtra("data") as ShopBean).tao_id)
+        assertEquals(shellProducts[0].tao_id, (detail.getSerializableExtra("data") as ShopBean).tao_id)
     }
 
     @Test
@@ -103,10 +104,11 @@ class ProductsTest {
         val recommend = launch(RecommendActivity::class.java)
         val products = recommend.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { products.adapter!!.itemCount > 0 }
-        assertEquals(search("车载用品").map { it.title }, products.texts(R.id.tvName))
+        val accessories = search("车载用品")
+        assertEquals(accessories.map { it.title }, products.texts(R.id.tvName))
         recommend.findViewById<View>(R.id.clNum).performClick()
         recommend.findViewById<View>(R.id.clNum).performClick()
-        waitUntil { products.texts(R.id.tvName) == search("车载用品").sortedByDescending { it.volume.toInt() }.map { it.title } }
+        waitUntil { products.texts(R.id.tvName) == accessories.sortedByDescending { it.volume.toInt() }.map { it.title } }
     }
 
     @Test
@@ -120,7 +122,8 @@ class ProductsTest {
     @Test
     fun productDetailShowsPricesPicturesAndOpensItsCouponLink() {
         val origin = ApiServer.start()
-        for (bean in search("壳牌").take(2)) {
+        val shellProducts = search("壳牌")
+        for (bean in shellProducts.take(2)) {
             val activity = launch(ShopDetailActivity::class.java, Intent().putExtra("data", bean))
             assertEquals(listOf("${bean.coupon_info_money}元优惠券", "券后价${bean.quanhou_jiage}", (if (bean.user_type == "0") "淘宝价" else "天猫价") + bean.size),
                 listOf(R.id.tvDJQ, R.id.btnNow, R.id.tvOr).map { activity.text(it) })
@@ -128,7 +131,7 @@ class ProductsTest {
             assertEquals(pictures, activity.findViewById<LinearLayout>(R.id.llDesc).childCount)
             waitUntil { activity.coupon_click_url == "$origin/item/${bean.tao_id}" }
         }
-        val bean = search("壳牌")[0]
+        val bean = shellProducts[0]
         val activity = launch(ShopDetailActivity::class.java, Intent().putExtra("data", bean))
         waitUntil { activity.coupon_click_url != "" }
         activity.findViewById<View>(R.id.tvBuy).performClick()

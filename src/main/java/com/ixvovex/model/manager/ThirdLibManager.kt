@@ -28,10 +28,11 @@ object ThirdLibManager {
     fun initGreenDao(context: Context) {
         val daoSession = DaoMaster.newDevSession(context, "best.db")
         val gson = Gson()
-        val rows = JsonParser.parseReader(InputStreamReader(context.assets.open("db.json"))).asJsonObject
+        // Read only when a table is still empty, so a filled database costs no parsing at start-up.
+        val rows by lazy { JsonParser.parseReader(InputStreamReader(context.assets.open("db.json"))).asJsonObject }
         for (dao in daoSession.allDaos) {
-            val table = rows[dao.tablename]
-            if (table == null || dao.count() > 0) continue
+            if (dao.count() > 0) continue
+            val table = rows[dao.tablename] ?: continue
             val type = (dao.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
             @Suppress("UNCHECKED_CAST")
             (dao as AbstractDao<Any, *>).insertInTx(
