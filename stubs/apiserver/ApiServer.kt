@@ -4,11 +4,19 @@ package apiserver
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.security.KeyStore
 import java.util.concurrent.Executors
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import kotlin.concurrent.thread
 
 private typealias Row = Map<String, String>
@@ -24,12 +32,17 @@ object ApiServer {
     private inline fun <reified T> load(name: String): T =
         resource(name)!!.reader(Charsets.UTF_8).use { gson.fromJson(it, object : TypeToken<T>() {}.type) }
 
-    /** Starts the server once per JVM and returns its origin, e.g. "http://127.0.0.1:40123". */
+    /** Port of the HTTPS listener, which serves the same pictures as [origin] for scheme-relative addresses. */
+    private var securePort = 0
+
+    /**
+     * Starts the server once per JVM and returns its origin, e.g. "http://127.0.0.1:40123"; from then on
+     * this JVM's HTTPS connections trust the stand-in's certificate, as a device that installed it would.
+     */
     fun start(): String = origin
 
     private val origin by lazy {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { ex ->
+        val handler = HttpHandler { ex ->
             try {
                 handle(ex)
             } catch (e: Exception) {
@@ -38,10 +51,28 @@ object ApiServer {
                 ex.close()
             }
         }
-        server.executor = Executors.newCachedThreadPool { Thread(it, "api-server").apply { isDaemon = true } }
-        // The dispatcher thread inherits daemon status from the thread that starts the server.
-        thread(isDaemon = true) { server.start() }.join()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val secure = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        secure.httpsConfigurator = HttpsConfigurator(tls)
+        val executor = Executors.newCachedThreadPool { Thread(it, "api-server").apply { isDaemon = true } }
+        for (s in listOf(server, secure)) {
+            s.createContext("/", handler)
+            s.executor = executor
+        }
+        // The dispatcher threads inherit daemon status from the thread that starts the servers.
+        thread(isDaemon = true) { server.start(); secure.start() }.join()
+        securePort = secure.address.port
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
         "http://127.0.0.1:${server.address.port}"
+    }
+
+    /** TLS from keystore.p12: the stand-in's key and its certificate for 127.0.0.1, made with keytool (see README). */
+    private val tls by lazy {
+        val password = "apiserver".toCharArray()
+        val store = KeyStore.getInstance("PKCS12").apply { resource("keystore.p12")!!.use { load(it, password) } }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, password) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store) }
+        SSLContext.getInstance("TLS").apply { init(keys.keyManagers, trust.trustManagers, null) }
     }
 
     private fun handle(ex: HttpExchange) {
@@ -58,7 +89,10 @@ object ApiServer {
                 val u = q["url"].orEmpty()
                 json(ex, link(if (u == "") null else "http://$host/share?u=${URLEncoder.encode(u, "UTF-8")}", 400))
             }
-            path == "/api/media_report/list" -> json(ex, mapOf("code" to 0, "data" to mapOf("rows" to news)))
+            path == "/api/media_report/list" -> {
+                val rows = news.map { it + ("content" to it.getValue("content").replace("src=\"/img/", "src=\"http://$host/img/")) }
+                json(ex, mapOf("code" to 0, "data" to mapOf("rows" to rows)))
+            }
             path == "/api/oil/card/today/oil/price" -> {
                 if (ex.requestMethod != "POST") return send(ex, 405, "text/plain", "method not allowed")
                 val form = params(ex.requestBody.readBytes().toString(Charsets.UTF_8))
@@ -88,7 +122,7 @@ object ApiServer {
     private fun link(url: String?, failure: Int) =
         if (url == null) mapOf("status" to failure, "url" to "") else mapOf("status" to 200, "url" to url)
 
-    /** Title search, sort and paging over products.json; picture paths become addresses on [host]. */
+    /** Title search, sort and paging over products.json; picture paths become addresses on [host] (PC description: on the HTTPS port). */
     private fun search(q: Row, host: String): Map<String, Any> {
         val key = q["q"].orEmpty()
         if (key == "") return mapOf("status" to 301, "content" to emptyList<Any>())
@@ -113,7 +147,7 @@ object ApiServer {
             "pict_url" to "http://$host${p["pict_url"]}",
             "shopIcon" to "http://$host${p["shopIcon"]}",
             "small_images" to list("small_images", "http://$host"),
-            "pcDescContent" to list("pcDescContent", "//$host"),
+            "pcDescContent" to list("pcDescContent", "//127.0.0.1:$securePort"),
         )
     }
 

@@ -1,7 +1,11 @@
 package com.ixvovex.best
 
 import android.content.Intent
+import android.graphics.drawable.LevelListDrawable
+import android.text.Spanned
+import android.text.style.ImageSpan
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvovex.best.activity.CityListActivity
 import com.ixvovex.best.activity.CityOilActivity
@@ -26,6 +30,13 @@ class NewsAndOilTest {
         val detail = launch(NewDetailActivity::class.java, nextStarted())
         assertEquals("92号汽油小幅下调", detail.text(R.id.tvTitle))
         assertEquals("每升下调约一毛钱。", detail.text(R.id.tvContent).trim())
+        // Opened twice: the second time the picture comes from Glide's memory at once, before the text is laid out.
+        repeat(2) {
+            list.item(1).performClick()
+            val content = launch(NewDetailActivity::class.java, nextStarted()).findViewById<TextView>(R.id.tvContent)
+            val picture = (content.text as Spanned).getSpans(0, content.length(), ImageSpan::class.java).single().drawable
+            waitUntil { (picture as LevelListDrawable).current != null && content.width > 0 && picture.bounds.width() == content.width }
+        }
     }
 
     private fun pricesOf(city: String): Pair<CityOilActivity, View> {
@@ -35,7 +46,7 @@ class NewsAndOilTest {
         return activity to list.item(0)
     }
 
-    private fun View.prices() = listOf(R.id.tvPrice, R.id.tvPrice3, R.id.tvPrice4).map { findViewById<android.widget.TextView>(it).text.toString() }
+    private fun View.prices() = listOf(R.id.tvPrice, R.id.tvPrice3, R.id.tvPrice4).map { findViewById<TextView>(it).text.toString() }
 
     @Test
     fun provinceOpensItsPricesWithStoredNews() {

@@ -3,7 +3,9 @@ package com.ixvovex.best
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -128,7 +130,9 @@ class ProductsTest {
             assertEquals(listOf("${bean.coupon_info_money}元优惠券", "券后价${bean.quanhou_jiage}", (if (bean.user_type == "0") "淘宝价" else "天猫价") + bean.size),
                 listOf(R.id.tvDJQ, R.id.btnNow, R.id.tvOr).map { activity.text(it) })
             val pictures = (bean.getPcDescContent().ifEmpty { bean.small_images }).split("|").size
-            assertEquals(pictures, activity.findViewById<LinearLayout>(R.id.llDesc).childCount)
+            val desc = activity.findViewById<LinearLayout>(R.id.llDesc)
+            assertEquals(pictures, desc.childCount)
+            waitUntil { desc.children.all { (it as ImageView).drawable != null } }
             waitUntil { activity.coupon_click_url == "$origin/item/${bean.tao_id}" }
         }
         val bean = shellProducts[0]

@@ -28,7 +28,7 @@ object ThirdLibManager {
     fun initGreenDao(context: Context) {
         val daoSession = DaoMaster.newDevSession(context, "best.db")
         val gson = Gson()
-        // Read only when a table is still empty, so a filled database costs no parsing at start-up.
+        // Read only when a table is still empty.
         val rows by lazy { JsonParser.parseReader(InputStreamReader(context.assets.open("db.json"))).asJsonObject }
         for (dao in daoSession.allDaos) {
             if (dao.count() > 0) continue
