@@ -28,8 +28,7 @@ object ThirdLibManager {
     fun initGreenDao(context: Context) {
         val daoSession = DaoMaster.newDevSession(context, "best.db")
         val gson = Gson()
-        // Read only when a table is still empty.
-        val rows by lazy { JsonParser.parseReader(InputStreamReader(context.assets.open("db.json"))).asJsonObject }
+        val rows = InputStreamReader(context.assets.open("db.json")).use { JsonParser.parseReader(it).asJsonObject }
         for (dao in daoSession.allDaos) {
             if (dao.count() > 0) continue
             val table = rows[dao.tablename] ?: continue
