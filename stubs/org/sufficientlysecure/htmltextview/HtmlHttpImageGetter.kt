@@ -25,7 +25,8 @@ class HtmlHttpImageGetter(private val textView: TextView) : Html.ImageGetter {
                 holder.addLevel(1, 1, resource)
                 holder.setBounds(0, 0, width, height)
                 holder.level = 1
-                textView.text = textView.text
+                // Set one step later: a layout request made during the layout pass would be dropped.
+                textView.post { textView.text = textView.text }
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}

@@ -31,11 +31,13 @@ class NewsAndOilTest {
         assertEquals("92号汽油小幅下调", detail.text(R.id.tvTitle))
         assertEquals("每升下调约一毛钱。", detail.text(R.id.tvContent).trim())
         // Opened twice: the second time the picture comes from Glide's memory at once, before the text is laid out.
+        // Either way the text is measured again, so all of it shows below the picture.
         repeat(2) {
             list.item(1).performClick()
             val content = launch(NewDetailActivity::class.java, nextStarted()).findViewById<TextView>(R.id.tvContent)
             val picture = (content.text as Spanned).getSpans(0, content.length(), ImageSpan::class.java).single().drawable
-            waitUntil { (picture as LevelListDrawable).current != null && content.width > 0 && picture.bounds.width() == content.width }
+            waitUntil { (picture as LevelListDrawable).current != null && content.width > 0 && picture.bounds.width() == content.width &&
+                content.height == content.layout.height + content.compoundPaddingTop + content.compoundPaddingBottom }
         }
     }
 
