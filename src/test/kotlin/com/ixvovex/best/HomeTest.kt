@@ -14,6 +14,7 @@ import com.ixvovex.best.data.HomeTopItem
 import com.ixvovex.best.fragment.FirstFragment
 import com.ixvovex.model.data.ShebeiData
 import com.ixvovex.model.manager.ThirdLibManager
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,10 @@ class HomeTest {
             header.findViewById<RecyclerView>(R.id.mRecyclerView).texts(R.id.tvName))
         val continuous = header.findViewById<RecyclerView>(R.id.mRecyclerView2)
         assertEquals(listOf("30吨连续式轮胎炼油设备", "50吨连续式废机油设备", "100吨连续式油泥设备"), continuous.texts(R.id.tvName))
+        val shown = (list.adapter as MultiTypeAdapter).items
+        activity.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
+        waitUntil { (list.adapter as MultiTypeAdapter).items !== shown && list.getChildAt(0) != null }
+        assertEquals(1, list.getChildAt(0).findViewById<RecyclerView>(R.id.mRecyclerView2).itemDecorationCount)
         header.findViewById<View>(R.id.ivBanner).performClick()
         assertEquals(OilStudyActivity::class.java.name, nextStarted().component!!.className)
         continuous.item(1).findViewById<View>(R.id.clItem).performClick()

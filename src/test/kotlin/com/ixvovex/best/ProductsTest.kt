@@ -15,6 +15,7 @@ import com.ixvovex.best.activity.ShopDetailActivity
 import com.ixvovex.best.activity.XianXunActivity
 import com.ixvovex.best.data.ShopBean
 import com.ixvovex.best.data.ShopData
+import com.ixvovex.best.fragment.CategoryChildFragment
 import com.ixvovex.best.fragment.CategoryFragment
 import com.ixvovex.best.util.GsonUtil
 import com.ixvovex.best.util.HttpUtil
@@ -70,6 +71,9 @@ class ProductsTest {
         val detail = nextStarted()
         assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(shellProducts[0].tao_id, (detail.getSerializableExtra("data") as ShopBean).tao_id)
+        val left = CategoryChildFragment.getInstance("壳牌")
+        host(left).supportFragmentManager.beginTransaction().remove(left).commitNow()
+        waitUntil { left.items.size == shellProducts.size }
     }
 
     @Test

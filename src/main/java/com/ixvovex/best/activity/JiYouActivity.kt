@@ -157,7 +157,8 @@ class JiYouActivity :BaseActivity(){
                         ShopData::class.java
                     )
                     // Any reply that fails to parse or has a status other than 200 only ends the
-                    // refresh and load-more spinners; the list stays as it was.
+                    // refresh and load-more spinners and steps a load-more's page back; the list
+                    // stays as it was.
                     if (info != null && info.status == 200) {
                         // The page is read again here after the request, so a page change made
                         // while the request was running decides whether the reply replaces or
@@ -178,6 +179,7 @@ class JiYouActivity :BaseActivity(){
                     } else {
                         // Both spinners are ended because this branch cannot tell whether a
                         // refresh or a load-more started the request.
+                        if (page > 1) page--
                         if (findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) != null) {
                             findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                             findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
@@ -185,6 +187,7 @@ class JiYouActivity :BaseActivity(){
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (page > 1) page--
                     if (findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) != null) {
                         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()

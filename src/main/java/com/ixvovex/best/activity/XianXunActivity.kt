@@ -61,8 +61,8 @@ class XianXunActivity : BaseActivity() {
             getRec()
         }
         mRefreshLayout.setOnLoadMoreListener {
-            // The page advances before the request and is not rolled back when it fails, so the
-            // next load-more skips that page.
+            // The page advances before the request and goes back when the request fails, so the
+            // next load-more asks for that page again.
             page++
             getRec()
         }
@@ -149,12 +149,14 @@ class XianXunActivity : BaseActivity() {
                                         }
                                     }
                                 } else {
+                                    if (page > 1) page--
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishRefresh()
                                         mRefreshLayout.finishLoadMore()
                                     }
                                 }
                             } else {
+                                if (page > 1) page--
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.finishRefresh()
                                     mRefreshLayout.finishLoadMore()
@@ -162,6 +164,7 @@ class XianXunActivity : BaseActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            if (page > 1) page--
 
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishRefresh()

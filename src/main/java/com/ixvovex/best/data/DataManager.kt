@@ -28,10 +28,7 @@ object DataManager {
         if (mBackhoeDataList.isEmpty()) {
             val type = object : TypeToken<ArrayList<ShopBean>>() {}.type
             mBackhoeDataList.addAll(
-                gson.fromJson(
-                    InputStreamReader(context.assets.open("oil.json")),
-                    type
-                )
+                InputStreamReader(context.assets.open("oil.json")).use { gson.fromJson(it, type) }
             )
         }
         // Returns the cached mutable list itself, so callers casting and editing it change the
@@ -49,10 +46,7 @@ object DataManager {
             // A named TypeToken subclass keeps the generic list type for Gson at runtime.
             val type = NewListTypeToken().type
             newList.addAll(
-                gson.fromJson(
-                    InputStreamReader(context.assets.open("zixun.json")),
-                    type
-                )
+                InputStreamReader(context.assets.open("zixun.json")).use { gson.fromJson(it, type) }
             )
         }
         return newList

@@ -94,8 +94,9 @@ class CategoryChildFragment : BaseFragment() {
                             // are finished, since this path cannot tell which one started the
                             // call.
                             if (data == null || data.status != 200) {
-                                mRefreshLayout.finishRefresh()
-                                mRefreshLayout.finishLoadMore()
+                                if (page > 1) page--
+                                mRefreshLayout?.finishRefresh()
+                                mRefreshLayout?.finishLoadMore()
                                 return
                             }
                             // Page 1 replaces the whole list and rebuilds the items; later pages
@@ -103,7 +104,7 @@ class CategoryChildFragment : BaseFragment() {
                             if (page == 1) {
                                 shopList = data.content.toMutableList()
                                 buildItems()
-                                mRefreshLayout.finishRefresh()
+                                mRefreshLayout?.finishRefresh()
                             } else {
                                 // Appends the new page to both shopList and items in the same
                                 // order, keeping the two lists index-aligned without a full
@@ -116,12 +117,13 @@ class CategoryChildFragment : BaseFragment() {
                                 }
                                 mAdapter.items = items
                                 mAdapter.notifyDataSetChanged()
-                                mRefreshLayout.finishLoadMore()
+                                mRefreshLayout?.finishLoadMore()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            mRefreshLayout.finishRefresh()
-                            mRefreshLayout.finishLoadMore()
+                            if (page > 1) page--
+                            mRefreshLayout?.finishRefresh()
+                            mRefreshLayout?.finishLoadMore()
                         }
                     }
                 })

@@ -36,8 +36,9 @@ class CategoryFragment : BaseFragment() {
     }
 
     override fun initView() {
-        // Fragments are created once here and handed out by position; getItemCount and the
-        // indicator count both read from mDataList so they stay equal.
+        // The pager is handed a new fragment each time it creates a page, as FragmentStateAdapter
+        // requires; getItemCount and the indicator count both read from mDataList so they stay
+        // equal.
         mFragmentList = ArrayList()
         for (i in mDataList.indices) {
             mFragmentList.add(CategoryChildFragment.getInstance(mDataList[i]))
@@ -48,7 +49,7 @@ class CategoryFragment : BaseFragment() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return mFragmentList!![position]
+                return CategoryChildFragment.getInstance(mDataList[position])
             }
         }
         mViewPager2.adapter = mAdapter

@@ -17,8 +17,7 @@ import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.util.ScreenUtil
 
 /**
- * Each bind creates new adapters and adds another item decoration, and the spacing grows on every
- * rebind of the same holder.
+ * Each bind creates new adapters; the spacing decoration is added only on a holder's first bind.
  */
 class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_binder_item) {
 
@@ -37,7 +36,7 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
         mRecyclerView.adapter = mShebeiAdapter
         mRecyclerView.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mRecyclerView.addItemDecoration(
+        if (mRecyclerView.itemDecorationCount == 0) mRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
                 DensityUtils.dip2px(holder.context,6f),
@@ -55,7 +54,7 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
         mRecyclerView2.adapter = mShebeiAdapter2
         mRecyclerView2.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mRecyclerView2.addItemDecoration(
+        if (mRecyclerView2.itemDecorationCount == 0) mRecyclerView2.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
                 DensityUtils.dip2px(holder.context,6f),
