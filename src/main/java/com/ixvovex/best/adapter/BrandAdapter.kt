@@ -22,6 +22,6 @@ class BrandAdapter(data: MutableList<BrandData>) : BaseQuickAdapter<BrandData, B
         val tvTitle = holder.getView<TextView>(R.id.tvTitle)
         tvTitle.text = item.title
         val clItem = holder.getView<ConstraintLayout>(R.id.clItem)
-        clItem.setOnClickListener(BrandItemClickListener(item, this, ivPreview, tvDesc, tvTitle, clItem))
+        clItem.setOnClickListener(BrandItemClickListener(item, this))
     }
 }

@@ -2,25 +2,16 @@ package com.ixvovex.best.adapter
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvovex.best.activity.BrandDetailActivity
 import com.ixvovex.model.data.BrandData
-import com.ixvovex.model.view.RoundCornerImageView
 
 /**
- * Opens the brand detail screen for one item; only data.id is used, the passed views and ivPreview
- * are held but never read here.
+ * Opens the brand detail screen for one item by its data.id.
  */
 internal class BrandItemClickListener(
     private val data: BrandData,
-    private val adapter: BrandAdapter,
-    private val ivPreview: RoundCornerImageView,
-    private val tvDesc: TextView,
-    private val tvTitle: TextView,
-    private val clItem: ConstraintLayout
+    private val adapter: BrandAdapter
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

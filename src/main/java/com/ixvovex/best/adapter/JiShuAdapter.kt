@@ -24,6 +24,6 @@ class JiShuAdapter(data: MutableList<OilData>) : BaseQuickAdapter<OilData, BaseV
         val tvJs = holder.getView<TextView>(R.id.tvJs)
         tvJs.text = item.jishu
         val clItem = holder.getView<ConstraintLayout>(R.id.clItem)
-        clItem.setOnClickListener(JiShuItemClickListener(item, this, ivPreview, tvTitle, tvPrice, tvJs, clItem))
+        clItem.setOnClickListener(JiShuItemClickListener(item, this))
     }
 }

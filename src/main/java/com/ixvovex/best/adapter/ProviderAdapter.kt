@@ -22,6 +22,6 @@ class ProviderAdapter(data: MutableList<ProviderData>) : BaseQuickAdapter<Provid
         val tvTime = holder.getView<TextView>(R.id.tvTime)
         tvTime.text = item.url
         val clItem = holder.getView<ConstraintLayout>(R.id.clItem)
-        clItem.setOnClickListener(ProviderItemClickListener(item, this, ivPreview, tvTitle, tvTime, clItem))
+        clItem.setOnClickListener(ProviderItemClickListener(item, this))
     }
 }

@@ -2,24 +2,16 @@ package com.ixvovex.best.adapter
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvovex.best.activity.YancheDetailActivity
 import com.ixvovex.model.data.ProviderData
-import com.ixvovex.model.view.RoundCornerImageView
 
 /**
- * Opens the Yanche detail screen with the provider's id; the held views play no part in the click.
+ * Opens the Yanche detail screen with the provider's id.
  */
 internal class ProviderItemClickListener(
     private val data: ProviderData,
-    private val adapter: ProviderAdapter,
-    private val ivPreview: RoundCornerImageView,
-    private val tvTitle: TextView,
-    private val tvTime: TextView,
-    private val clItem: ConstraintLayout
+    private val adapter: ProviderAdapter
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -24,6 +24,6 @@ class ShebeiAdapter(data: MutableList<ShebeiData>) : BaseQuickAdapter<ShebeiData
         val tvName = holder.getView<TextView>(R.id.tvName)
         tvName.text = item.title
         val clItem = holder.getView<ConstraintLayout>(R.id.clItem)
-        clItem.setOnClickListener(ShebeiItemClickListener(item, this, mPreview, height, tvName, clItem))
+        clItem.setOnClickListener(ShebeiItemClickListener(item, this))
     }
 }

@@ -2,24 +2,16 @@ package com.ixvovex.best.adapter
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixvovex.best.activity.SnsDetailActivity
 import com.ixvovex.model.data.ShebeiData
-import com.ixvovex.model.view.RoundCornerImageView
 
 /**
- * Opens the Sns detail screen; height and the held views are kept but onClick only sends data.id.
+ * Opens the Sns detail screen; onClick sends data.id.
  */
 internal class ShebeiItemClickListener(
     private val data: ShebeiData,
-    private val adapter: ShebeiAdapter,
-    private val mPreview: RoundCornerImageView,
-    private val height: Float,
-    private val tvName: TextView,
-    private val clItem: ConstraintLayout
+    private val adapter: ShebeiAdapter
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
