@@ -14,9 +14,9 @@ class DataManagerTest {
     @Test
     fun storedListsAreReadFromTheirAssets() {
         val context = RuntimeEnvironment.getApplication()
-        val gold = DataManager.getGoldList(context)
-        assertEquals(listOf("62001", "62008"), gold.take(2).map { it.tao_id })
-        assertSame(gold, DataManager.getGoldList(context))
+        val oilShops = DataManager.getOilShopList(context)
+        assertEquals(listOf("62001", "62008"), oilShops.take(2).map { it.tao_id })
+        assertSame(oilShops, DataManager.getOilShopList(context))
         val news = DataManager.getNewList(context)
         assertEquals(10, news.size)
         assertEquals("成品油价格新一轮调整", news[0].title)

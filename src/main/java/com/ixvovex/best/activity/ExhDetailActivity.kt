@@ -49,10 +49,8 @@ class ExhDetailActivity: BaseActivity() {
         // ACTION_DIAL only fills in the dialer, so no call permission is needed.
         tvCall.setOnClickListener({
             val intent = Intent(Intent.ACTION_DIAL)
-            // This local data shadows the record, but the right side still reads the record's
-            // phone before the shadow takes effect.
-            val data = Uri.parse("tel:" + data.phone)
-            intent.data = data
+            val uri = Uri.parse("tel:" + data.phone)
+            intent.data = uri
             startActivity(intent)
         })
 

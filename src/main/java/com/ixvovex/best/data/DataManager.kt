@@ -16,24 +16,24 @@ object DataManager {
     }
 
     /**
-     * 挖掘机数据
+     * oil.json商品数据
      */
-    private val mBackhoeDataList: MutableList<ShopBean> = mutableListOf()
+    private val mOilShopList: MutableList<ShopBean> = mutableListOf()
 
 
     //获取oil.json数据
-    fun getGoldList(context: Context): List<ShopBean> {
+    fun getOilShopList(context: Context): List<ShopBean> {
         // Parses oil.json once and caches it; later calls return the same list without reading
         // assets.
-        if (mBackhoeDataList.isEmpty()) {
+        if (mOilShopList.isEmpty()) {
             val type = object : TypeToken<ArrayList<ShopBean>>() {}.type
-            mBackhoeDataList.addAll(
+            mOilShopList.addAll(
                 InputStreamReader(context.assets.open("oil.json")).use { gson.fromJson(it, type) }
             )
         }
         // Returns the cached mutable list itself, so callers casting and editing it change the
         // cache.
-        return mBackhoeDataList
+        return mOilShopList
     }
 
     private var newList: MutableList<NewData.DataBean.RowsBean> = mutableListOf()
