@@ -45,7 +45,7 @@ class CategoryFragment : BaseFragment() {
         }
         mAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
-                return mFragmentList!!.size
+                return mFragmentList.size
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -69,7 +69,7 @@ class CategoryFragment : BaseFragment() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val clipPagerTitleView = ColorTransitionPagerTitleView(context)
                 clipPagerTitleView.text = mDataList[index]
-                clipPagerTitleView.normalColor = Color.parseColor("#333333")
+                clipPagerTitleView.normalColor = ContextCompat.getColor(requireContext(),R.color.text_color_3)
                 clipPagerTitleView.selectedColor = ContextCompat.getColor(requireContext(),R.color.base_color)
                 // Tapping a title jumps the pager to the same index, which works because titles
                 // and pages share mDataList order.
