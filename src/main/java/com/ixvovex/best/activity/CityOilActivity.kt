@@ -68,7 +68,7 @@ class CityOilActivity: BaseActivity() {
               // of a crash.
               var data = GsonUtil.GsonToBean<OilData>(result, OilData::class.java)
               // A null response or any code other than 0 shows the fallback prices.
-              if(data == null || !(data != null && data.code == 0)) {
+              if(data == null || data.code != 0) {
                 defData()
               } else {
 

@@ -71,12 +71,12 @@ class JiYouActivity :BaseActivity(){
 
         // A refresh always returns to page 1, so the result replaces the list instead of appending
         // to it.
-        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
             page=1
             getRec()
         }
 
-        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnLoadMoreListener { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnLoadMoreListener {
             page++
             getRec()
         }
@@ -100,7 +100,7 @@ class JiYouActivity :BaseActivity(){
                 // A first tap, or a tap coming from another sort, sets ascending; each further tap
                 // switches between ascending and descending, and the arrow turns 180 degrees for
                 // descending.
-                if(sort.equals("price_asc")){
+                if(sort=="price_asc"){
                     sort="price_desc"
                     findViewById<ImageView>(R.id.ivPriceArrow).rotation=180F
                 }else{
@@ -121,7 +121,7 @@ class JiYouActivity :BaseActivity(){
             override fun onClick(v: View?) {
                 // Same toggle as price: ascending first, then switching, with the arrow turned for
                 // descending.
-                if(sort.equals("total_sale_num_asc")){
+                if(sort=="total_sale_num_asc"){
                     sort="total_sale_num_desc"
                     findViewById<ImageView>(R.id.ivNumArrow).rotation=180F
                 }else{
@@ -171,7 +171,7 @@ class JiYouActivity :BaseActivity(){
                                     .finishRefresh()
                             }
                         } else {
-                            mAdapter.addData(info.content.toMutableList())
+                            mAdapter.addData(info.content)
                             if (findViewById<SmartRefreshLayout>(R.id.mRefreshLayout) != null) {
                                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
                             }

@@ -56,7 +56,7 @@ class RecommendActivity : BaseActivity() {
     override fun setListener() {
         titleBar.leftImageButton.setOnClickListener { finish() }
         // A pull-to-refresh always restarts from the first page.
-        mRefreshLayout.setOnRefreshListener { refreshLayout ->
+        mRefreshLayout.setOnRefreshListener {
             page = 1
             getRec()
         }

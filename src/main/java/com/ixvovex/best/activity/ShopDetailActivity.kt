@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Handler
 import android.text.TextUtils
-import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
@@ -52,11 +51,11 @@ class ShopDetailActivity : BaseActivity() {
         // Makes the main product image square: its height is set to the full screen width.
         ScreenUtil.setViewHeight(ivShop, ScreenUtil.getScreenWidth(this))
 
-        tvBuy.setOnClickListener(View.OnClickListener { getCoupon() })
+        tvBuy.setOnClickListener { getCoupon() }
 
-        clLQ.setOnClickListener(View.OnClickListener {
+        clLQ.setOnClickListener {
             getCoupon()
-        })
+        }
 
         // Coupon strip height follows width at a fixed ratio: (screen width minus 30dp of margins)
         // / 4.38. On a 1080px screen at 3x density that is (1080 - 90) / 4.38 ≈ 226px.
@@ -97,9 +96,7 @@ class ShopDetailActivity : BaseActivity() {
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        return if (pi == null) {
-            false
-        } else true
+        return pi != null
     }
 
     // Any failure to start the VIEW intent, such as no app handling the scheme, is caught and only
@@ -164,11 +161,9 @@ class ShopDetailActivity : BaseActivity() {
         val pcDescContent = data.getPcDescContent()
         // When the PC description is empty, the "|"-separated small_images list is used instead.
         if (TextUtils.isEmpty(pcDescContent)) {
-            val small_images = data.small_images
-
             // Splitting an empty string still yields one empty item, so one ImageView with an
             // empty path gets added.
-            var imgs = small_images.split("|")
+            var imgs = data.small_images.split("|")
 
             for (img in imgs) {
                 var iv = ImageView(this)

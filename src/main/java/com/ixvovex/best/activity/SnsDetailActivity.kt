@@ -13,7 +13,6 @@ import com.hitomi.tilibrary.transfer.TransferConfig
 import com.hitomi.tilibrary.transfer.Transferee
 import com.ixvovex.best.R
 import com.ixvovex.model.base.BaseActivity
-import com.ixvovex.model.data.ShebeiData
 import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.util.image.GlideImageLoader
 
@@ -41,9 +40,9 @@ class SnsDetailActivity : BaseActivity() {
         var id = intent.getLongExtra("id",1)
 
         val dao = ThirdLibManager.getGreenDaoSession().shebeiDataDao
-        // The cast throws when no row matches the id, because unique() then returns null. It also
-        // throws if more than one row matches.
-        var data = dao.queryBuilder().where(ShebeiDataDao.Properties.Id.eq(id)).unique() as ShebeiData
+        // unique() returns null when no row matches the id, so reading data.title below throws. It
+        // also throws if more than one row matches.
+        var data = dao.queryBuilder().where(ShebeiDataDao.Properties.Id.eq(id)).unique()
 
         tvTitle.text=data.title
         val desc = data.desc

@@ -143,7 +143,7 @@ class XianXunActivity : BaseActivity() {
                                             mRefreshLayout.finishRefresh()
                                         }
                                     } else {
-                                        mAdapter.addData(data.content.toMutableList())
+                                        mAdapter.addData(data.content)
                                         if (mRefreshLayout != null) {
                                             mRefreshLayout.finishLoadMore()
                                         }

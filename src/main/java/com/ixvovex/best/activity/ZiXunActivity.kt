@@ -15,7 +15,6 @@ class ZiXunActivity : BaseActivity() {
     private var list: List<ZiXunData> = arrayListOf()
 
     override fun initView() {
-        list = arrayListOf()
         // The list is read once from the local database when the view is built; later changes to
         // the table are not picked up here.
         list =  ThirdLibManager.getGreenDaoSession().ziXunDataDao.queryBuilder().list()

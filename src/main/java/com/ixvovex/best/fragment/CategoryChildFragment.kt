@@ -109,8 +109,8 @@ class CategoryChildFragment : BaseFragment() {
                                 // Appends the new page to both shopList and items in the same
                                 // order, keeping the two lists index-aligned without a full
                                 // rebuild.
-                                shopList.addAll(data.content.toMutableList())
-                                data.content.toMutableList().forEach {
+                                shopList.addAll(data.content)
+                                data.content.forEach {
                                     var item = ShopItem()
                                     item.data = it
                                     items.add(item)

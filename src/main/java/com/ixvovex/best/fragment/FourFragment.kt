@@ -18,8 +18,6 @@ class FourFragment : BaseFragment() {
     var list: MutableList<ZiXunData> = mutableListOf()
 
     override fun initView() {
-        list = mutableListOf()
-
         // Loads every stored ZiXunData row once. Refresh reuses this snapshot and does not query
         // again.
         list = ThirdLibManager.getGreenDaoSession().ziXunDataDao.queryBuilder().list()

@@ -2,7 +2,6 @@ package com.ixvovex.best.fragment
 
 import android.os.Handler
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvovex.best.R
 import com.ixvovex.best.adapter.HotAdapter
 import com.ixvovex.model.base.BaseFragment
@@ -21,7 +20,6 @@ class HotChildFragment : BaseFragment() {
     var list: MutableList<ZiXunData> = mutableListOf()
 
     override fun initView() {
-        list = mutableListOf()
         // Reads all ZiXunData rows once, when the view is built. Later refreshes show this same
         // list.
         list = ThirdLibManager.getGreenDaoSession().ziXunDataDao.queryBuilder().list()
@@ -41,12 +39,12 @@ class HotChildFragment : BaseFragment() {
     override fun setListener() {
         // Wired here rather than in initView. A refresh rebinds the stored list after 500 ms, then
         // stops the animation.
-        mRefreshLayout.setOnRefreshListener(OnRefreshListener {
-            Handler().postDelayed(Runnable {
+        mRefreshLayout.setOnRefreshListener {
+            Handler().postDelayed({
                 mAdapter.updateData(list)
                 mRefreshLayout.finishRefresh()
             }, 500)
-        })
+        }
     }
 
     override fun getLayoutId(): Int {

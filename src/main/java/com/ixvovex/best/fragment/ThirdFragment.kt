@@ -39,7 +39,7 @@ class ThirdFragment : BaseFragment() {
     private fun getData() {
         // Fetch on a worker thread, then parse and update the list on the main thread
         Thread {
-            val s: String = HttpUtil.sendGet("http://api.51cezhu.com/api/media_report/list", "utf-8");
+            val s = HttpUtil.sendGet("http://api.51cezhu.com/api/media_report/list", "utf-8")
             println(s)
             mHandler.post {
                 try {
@@ -47,13 +47,10 @@ class ThirdFragment : BaseFragment() {
                     // A null parse, a code other than 0, or an exception still stops the refresh
                     // indicator, and the earlier rows stay shown.
                     if (newData != null && newData.code == 0) {
-                        val dataBean = newData.data
-                        val rows = dataBean.rows
-
                         // A new list each time, so fetched rows replace earlier results instead of
                         // being appended.
                         list = mutableListOf()
-                        list.addAll(rows)
+                        list.addAll(newData.data.rows)
                         mAdapter.setNewData(list)
                         // Null-checked because the view may already be gone when the response
                         // arrives.

@@ -29,18 +29,14 @@ object CalendarUtil {
 
     val nowDate: Int
         get() {
-            var date = 0
             val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-            date = Integer.parseInt(sdf.format(Date()))
-            return date
+            return Integer.parseInt(sdf.format(Date()))
         }
 
     val nowDateTime: String
         get() {
-            var date = ""
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            date = sdf.format(Date())
-            return date
+            return sdf.format(Date())
         }
 
 
