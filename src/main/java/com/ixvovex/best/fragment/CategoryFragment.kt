@@ -16,14 +16,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import java.util.ArrayList
 
 /**
  * Hosts one CategoryChildFragment per title in mDataList, paged by ViewPager2 with a matching tab
  * indicator.
  */
 class CategoryFragment : BaseFragment() {
-    private lateinit var mFragmentList: ArrayList<BaseFragment>
     private lateinit var mAdapter: FragmentStateAdapter
 
     /**
@@ -39,13 +37,9 @@ class CategoryFragment : BaseFragment() {
         // The pager is handed a new fragment each time it creates a page, as FragmentStateAdapter
         // requires; getItemCount and the indicator count both read from mDataList so they stay
         // equal.
-        mFragmentList = ArrayList()
-        for (i in mDataList.indices) {
-            mFragmentList.add(CategoryChildFragment.getInstance(mDataList[i]))
-        }
         mAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
-                return mFragmentList.size
+                return mDataList.size
             }
 
             override fun createFragment(position: Int): Fragment {
